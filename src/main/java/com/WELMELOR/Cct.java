@@ -4,6 +4,8 @@ import android.hardware.camera2.CameraCharacteristics;
 
 import com.FixBSG;
 
+import unnamed.GetMenuValues;
+
 /**
  * Picks a colour matrix from an estimated colour temperature and writes the sensor colour metadata
  * to a log.
@@ -32,7 +34,7 @@ public class Cct {
      * Goes from XYZ to chromaticity x, y, then applies McCamy's cubic. For D65 (x 0.3127, y
      * 0.3290), n ≈ 0.1348, which gives about 6505 K. If X + Y + Z is zero, the result is NaN.
      */
-    private static float convertXYZtoTemp(float X, float Y, float Z) {
+    static float convertXYZtoTemp(float X, float Y, float Z) {
         float x = X / (X + Y + Z);
         float y = Y / (X + Y + Z);
         //CCT calculation, McCamy's formula:
