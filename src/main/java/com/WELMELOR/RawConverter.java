@@ -20,9 +20,11 @@ public class RawConverter {
         float g = 1f;
         float temperature = 0f;
         if (t1 != 0f && t2 != 0f && t1 != t2) {
+            float[] m1 = calibrated(Cct.SENSOR_CALIBRATION_TRANSFORM1, Cct.SENSOR_COLOR_TRANSFORM1);
+            float[] m2 = calibrated(Cct.SENSOR_CALIBRATION_TRANSFORM2, Cct.SENSOR_COLOR_TRANSFORM2);
             g = 0.5f;
             for (int round = 0; round < 20; round++) {
-                float[] xyz = solve(xyzToCamera(g), Cct.SENSOR_NEUTRAL_COLOR_POINT);
+                float[] xyz = solve(blend(g, m1, m2), Cct.SENSOR_NEUTRAL_COLOR_POINT);
                 temperature = Cct.convertXYZtoTemp(xyz[0], xyz[1], xyz[2]);
                 float next = (1f / temperature - 1f / t2) / (1f / t1 - 1f / t2);
                 next = Math.max(0f, Math.min(1f, next));
@@ -37,10 +39,8 @@ public class RawConverter {
         return g;
     }
 
-    /** g * CC1 * CM1 + (1 - g) * CC2 * CM2, each CC only where it is set. */
-    private static float[] xyzToCamera(float g) {
-        float[] m1 = calibrated(Cct.SENSOR_CALIBRATION_TRANSFORM1, Cct.SENSOR_COLOR_TRANSFORM1);
-        float[] m2 = calibrated(Cct.SENSOR_CALIBRATION_TRANSFORM2, Cct.SENSOR_COLOR_TRANSFORM2);
+    /** The XYZ-to-camera matrix for weight g: g * m1 + (1 - g) * m2. */
+    private static float[] blend(float g, float[] m1, float[] m2) {
         float[] m = new float[9];
         for (int i = 0; i < 9; i++) {
             m[i] = g * m1[i] + (1f - g) * m2[i];
@@ -48,6 +48,7 @@ public class RawConverter {
         return m;
     }
 
+    /** CC * CM, or CM alone where CC is not set. */
     private static float[] calibrated(float[] cc, float[] cm) {
         if (cc == null) {
             return cm;
