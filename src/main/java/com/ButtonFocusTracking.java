@@ -105,15 +105,10 @@ public class ButtonFocusTracking extends ToggleButton {
         appContext = context;
         SelState = getInt(prefString);
 
-        // Builds the four rotation names for the stored state only. Index 0..3 maps to 0, 90, 180
-        // and 270 degrees.
-        switch (SelState){
-            case 0:
-                IconOff=("abc_1_button_tracking_focus_off,abc_1_button_tracking_focus_90_off,abc_1_button_tracking_focus_180_off,abc_1_button_tracking_focus_270_off").split(",");
-                break;
-            case 1:
-                IconOn=("abc_1_button_tracking_focus_on,abc_1_button_tracking_focus_90_on,abc_1_button_tracking_focus_180_on,abc_1_button_tracking_focus_270_on").split(",");
-                break;}
+        // Builds the four rotation names for both states, as a tap without a restart changes the
+        // state. Index 0..3 maps to 0, 90, 180 and 270 degrees.
+        IconOff=("abc_1_button_tracking_focus_off,abc_1_button_tracking_focus_90_off,abc_1_button_tracking_focus_180_off,abc_1_button_tracking_focus_270_off").split(",");
+        IconOn=("abc_1_button_tracking_focus_on,abc_1_button_tracking_focus_90_on,abc_1_button_tracking_focus_180_on,abc_1_button_tracking_focus_270_on").split(",");
 
         UpdateUi(context);
         setOnCheckedChangeListener(appChangeListner);

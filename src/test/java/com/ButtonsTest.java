@@ -124,6 +124,14 @@ public class ButtonsTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         camera.configurationChange(landscape);
         assertEquals("abc_1_button_tracking_focus_90_on", iconOf(ButtonFocusTracking.app));
+
+        // Toggled off with no restart (as while HDR runs), then rotated.
+        ButtonFocusTracking.app.toggle();
+        shadowOf(camera.get().getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_180);
+        Configuration portrait = new Configuration(landscape);
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        camera.configurationChange(portrait);
+        assertEquals("abc_1_button_tracking_focus_180_off", iconOf(ButtonFocusTracking.app));
     }
 
     @Test

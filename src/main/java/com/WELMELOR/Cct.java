@@ -175,12 +175,12 @@ public class Cct {
         //pick the first matrix whose temperature is not below COLOR_TEMPERATURE
         int count = 0;
         // For example, 3500 K passes 2600 and 3100, stops at 4200 and returns row 2. Any
-        // temperature of 2600 K or less returns row 0.
+        // temperature of 2600 K or less returns row 0, and any above 5300 K the last row.
         CCT_MAT = CCT_ARR[0];
         while (CCT_TEMP[count] < COLOR_TEMPERATURE) {
             count += 1;
             CCT_MAT = CCT_ARR[count];
-            if (count >= 9) {
+            if (count >= CCT_TEMP.length - 1) {
                 break;
             }
         }

@@ -56,6 +56,10 @@ public class CctTest {
         prefs.edit().putString("pref_cct_front_key", "7").putString("pref_cct_front_temp_offset_key", "1500").commit();
         assertSame(CctData.CCT_7[3], Cct.getCT());
 
+        // 2857 K + 40000 K is above the last bound, so the last row.
+        prefs.edit().putString("pref_cct_front_temp_offset_key", "40000").commit();
+        assertSame(CctData.CCT_7[4], Cct.getCT());
+
         Cct.COLOR_CORRECTION_TRANSFORM = new float[9];
         prefs.edit().putString("pref_cct_front_key", "10").commit();
         assertSame(Cct.COLOR_CORRECTION_TRANSFORM, Cct.getCT());
