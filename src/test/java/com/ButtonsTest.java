@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** The four toggle buttons as the host's CameraActivity builds them (jobs J6 to J9). */
+/** The four toggle buttons as the host's CameraActivity builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonsTest {
     private Application app;

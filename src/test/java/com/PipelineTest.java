@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import unnamed.mpb;
 
-/** The host pipeline's hooks that read the settings: black levels, colour matrices, AWB tables (J1 to J3). */
+/** The host pipeline's hooks that read the settings: black levels, colour matrices, AWB tables. */
 @RunWith(RobolectricTestRunner.class)
 public class PipelineTest {
     private SharedPreferences prefs;

@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Colour matrix from the neutral point's temperature, the CCT log and the DNG factor (J4, J5). */
+/** Colour matrix from the neutral point's temperature, the CCT log and the DNG factor. */
 @RunWith(RobolectricTestRunner.class)
 public class CctTest {
     /** XYZ of illuminants A (about 2857 K by McCamy) and D65 (about 6505 K). */
