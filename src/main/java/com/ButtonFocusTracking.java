@@ -98,7 +98,7 @@ public class ButtonFocusTracking extends ToggleButton {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
         // Values are stored as strings, as setInt writes them. A missing key reads as 0 and a
         // non-numeric value throws NumberFormatException.
-        return (!sp.contains(item)) ? 0 : (int) Integer.parseInt(sp.getString(item, null));}
+        return (!sp.contains(item)) ? 0 : Integer.parseInt(sp.getString(item, null));}
 
     public void init(Context context){
         app=this;

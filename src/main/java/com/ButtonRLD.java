@@ -111,7 +111,7 @@ public class ButtonRLD extends ToggleButton {
     public int getInt(String item) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
         // A missing key reads as 0, and a non-numeric stored string throws NumberFormatException.
-        return !sp.contains(item) ? 0 : (int) Integer.parseInt(sp.getString(item, null));
+        return !sp.contains(item) ? 0 : Integer.parseInt(sp.getString(item, null));
     }
 
     public void init(Context context) {
