@@ -133,13 +133,12 @@ public class ButtonFocusTracking extends ToggleButton {
             if(FixBSG.sHdr_process==0){
                 // Sleeps on the calling thread, which for a tap is the UI thread.
                 Thread.sleep(500);
-                Context context=appContext;
-                Intent intent = new Intent(context, com.google.android.apps.camera.legacy.app.activity.main.CameraActivity.class);
+                Intent intent = new Intent(appContext, CameraActivity.class);
                 // CLEAR_TASK takes effect only together with NEW_TASK. Together they start
                 // CameraActivity in a fresh task before System.exit ends this process.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                appContext.startActivity(intent);
                 System.exit(0);}else {
                 Toast toast = Toast.makeText(appContext, R.string.camera2_not_support_during_hdr, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
