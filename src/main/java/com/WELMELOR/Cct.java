@@ -110,7 +110,6 @@ public class Cct {
     {
         float[] CCT_MAT;
         float[][] CCT_ARR;
-        float[] CCT_TEMP = Cct.CCT_TEMP;
         String pref;
         if( FixBSG.sCam != CameraCharacteristics.LENS_FACING_FRONT) {
             int key = GetMenuValues.getIntValue("pref_aux_key");
