@@ -1,6 +1,7 @@
 package com;
 
 import android.content.SharedPreferences;
+import android.hardware.camera2.CameraMetadata;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -55,8 +56,8 @@ public class HostExample {
         System.out.println("getPseudoBL: " + Arrays.toString(BlackLevel.getPseudoBL(defaultBL)));
         System.out.println("getPseudoCT: " + Arrays.toString(BlackLevel.getPseudoCT(new float[9], new mpb())));
 
-        Cct.SENSOR_REFERENCE_ILLUMINANT1 = 17; // standard A
-        Cct.SENSOR_REFERENCE_ILLUMINANT2 = 21; // D65
+        Cct.SENSOR_REFERENCE_ILLUMINANT1 = CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_STANDARD_A;
+        Cct.SENSOR_REFERENCE_ILLUMINANT2 = CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_D65;
         Cct.SENSOR_COLOR_TRANSFORM1 = new float[]{1.05f, -0.35f, -0.06f, -0.45f, 1.32f, 0.14f, -0.08f, 0.24f, 0.62f};
         Cct.SENSOR_COLOR_TRANSFORM2 = new float[]{0.85f, -0.25f, -0.09f, -0.42f, 1.28f, 0.16f, -0.09f, 0.21f, 0.71f};
         Cct.COLOR_CORRECTION_TRANSFORM = new float[]{1.6f, -0.5f, -0.1f, -0.2f, 1.4f, -0.2f, 0f, -0.6f, 1.6f};

@@ -1,6 +1,7 @@
 package com.WELMELOR;
 
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraMetadata;
 
 import com.FixBSG;
 
@@ -199,65 +200,65 @@ public class Cct {
             case (0): //UNKNOWN
                 temp = 0f;
                 break;
-            case (1): //DAYLIGHT
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_DAYLIGHT:
                 temp = 6504f;
                 break;
-            case (3): //TUNGSTEN
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_TUNGSTEN:
                 temp = 2856f;
                 break;
             case (16):
                 temp = 0f;
                 break;
-            case (17): //STANDARD_A (Incandescent): A 2856
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_STANDARD_A: // Incandescent
                 temp = 2856f;
                 break;
-            case (18): //STANDARD_B: B 4874
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_STANDARD_B:
                 temp = 4874f;
                 break;
-            case (19): //STANDARD_C: C 6774
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_STANDARD_C:
                 temp = 6774f;
                 break;
-            case (20): //D55: 5503
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_D55:
                 temp = 5503f;
                 break;
-            case (21): //D65: 6504
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_D65:
                 temp = 6504f;
                 break;
-            case (22): //D75: 7504
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_D75:
                 temp = 7504f;
                 break;
-            case (23): //D50: 5003
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_D50:
                 temp = 5003f;
                 break;
-            case (24): //ISO Studio Tungsten: 2856
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_ISO_STUDIO_TUNGSTEN:
                 temp = 2856f;
                 break;
             //=========================
-            case (2): //FLUORESCENT
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_FLUORESCENT:
                 temp = 2940f;
                 break;
-            case (4): //FLASH
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_FLASH:
                 temp = 5503f;
                 break;
-            case (9): //FINE_WEATHER
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_FINE_WEATHER:
                 temp = 5003f;
                 break;
-            case (10): //CLOUDY_WEATHER
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_CLOUDY_WEATHER:
                 temp = 6504f;
                 break;
-            case (11): //SHADE
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_SHADE:
                 temp = 7504f;
                 break;
-            case (12): //DAYLIGHT_FLUORESCENT
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_DAYLIGHT_FLUORESCENT:
                 temp = 6430f;
                 break;
-            case (13): //DAY_WHITE_FLUORESCENT
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_DAY_WHITE_FLUORESCENT:
                 temp = 4874f;
                 break;
-            case (14): //COOL_WHITE_FLUORESCENT
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_COOL_WHITE_FLUORESCENT:
                 temp = 4230f;
                 break;
-            case (15): //WHITE_FLUORESCENT: 3450
+            case CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_WHITE_FLUORESCENT:
                 temp = 3450f;
                 break;
             default:

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.hardware.camera2.CameraMetadata;
 import android.preference.PreferenceManager;
 
 import com.FixBSG;
@@ -34,8 +35,8 @@ public class CctTest {
     public void setUp() {
         camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         prefs = PreferenceManager.getDefaultSharedPreferences(camera);
-        Cct.SENSOR_REFERENCE_ILLUMINANT1 = 17;
-        Cct.SENSOR_REFERENCE_ILLUMINANT2 = 21;
+        Cct.SENSOR_REFERENCE_ILLUMINANT1 = CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_STANDARD_A;
+        Cct.SENSOR_REFERENCE_ILLUMINANT2 = CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_D65;
         Cct.SENSOR_CALIBRATION_TRANSFORM1 = null;
         Cct.SENSOR_CALIBRATION_TRANSFORM2 = null;
         Cct.SENSOR_COLOR_TRANSFORM1 = Cct.CCT_E.clone();
@@ -95,7 +96,7 @@ public class CctTest {
 
     @Test
     public void exifLightSourceGivesTemperature() {
-        assertEquals(6504f, Cct.getReferenceIlluminantTemperature((byte) 21), 0f);
+        assertEquals(6504f, Cct.getReferenceIlluminantTemperature((byte) CameraMetadata.SENSOR_REFERENCE_ILLUMINANT1_D65), 0f);
         assertEquals(0f, Cct.getReferenceIlluminantTemperature(255), 0f);
     }
 }
