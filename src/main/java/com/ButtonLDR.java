@@ -96,9 +96,9 @@ public class ButtonLDR extends ToggleButton {
      * Static and acts on the last constructed instance, so one must exist. It applies only when
      * pref_show_ldr_button_key reads nonzero.
      */
-    public static void getVisibility(int isSelect) {
+    public static void getVisibility(int visibility) {
         if(app.getInt("pref_show_ldr_button_key")!=0){
-            app.setVisibility(isSelect);
+            app.setVisibility(visibility);
         }
     }
 

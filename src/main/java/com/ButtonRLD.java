@@ -96,9 +96,9 @@ public class ButtonRLD extends ToggleButton {
      * Static and acts on the last constructed instance, so one must exist. It applies only when
      * pref_non_restart_aux_key reads nonzero.
      */
-    public static void getVisibility(int isSelect) {
+    public static void getVisibility(int visibility) {
         if(app.getInt("pref_non_restart_aux_key")!=0){
-            app.setVisibility(isSelect);
+            app.setVisibility(visibility);
         }
     }
 
